@@ -519,12 +519,8 @@ public class BookMarks_List extends Activity {
 		Obbetro_MyApp.whichSurah = Integer.parseInt(bookmarkInfo[1]) - 1;
 		Obbetro_MyApp.whichAyat = Integer.parseInt(bookmarkInfo[2]) - 1;
 
-		// Only a chapter numbered 1 (index 0) skips loading from the network.
-		if (Obbetro_MyApp.whichSurah > 0) {
-			Obbetro_MyApp.loadDataFromNet = true;
-		} else {
-			Obbetro_MyApp.loadDataFromNet = false;
-		}
+		// Every chapter opens from the assets, as the surah list opens it.
+		Obbetro_MyApp.loadDataFromNet = false;
 		// Resets the reading page so the reader opens at the bookmark instead of the last page
 		// read.
 		Obbetro_MyApp.previousReadingPageNumber = 0;

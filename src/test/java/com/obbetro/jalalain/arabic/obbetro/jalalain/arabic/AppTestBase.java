@@ -1,0 +1,66 @@
+package com.obbetro.jalalain.arabic.obbetro.jalalain.arabic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+/** Starts the app's screens as the app starts them, and waits for their worker threads. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	@Before
+	public void resetAppState() {
+		Obbetro_MyApp.bookmarkList.clear();
+		Obbetro_MyApp.AllbookmarkList.clear();
+		Obbetro_MyApp.whichSurah = 0;
+		Obbetro_MyApp.whichAyat = 0;
+		Obbetro_MyApp.loadDataFromNet = false;
+		Obbetro_MyApp.previousReadingPageNumber = 0;
+		Obbetro_MyApp.timeOutFlag = true;
+		displaydata.listPages.clear();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void waitUntil(BooleanSupplier condition) {
+		for (int i = 0; i < 500; i++) {
+			idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		fail("timed out");
+	}
+
+	/** The activity that from started last, created and resumed as the system would. */
+	static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	static void pressKey(Activity activity, int keyCode) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		idle();
+	}
+}
