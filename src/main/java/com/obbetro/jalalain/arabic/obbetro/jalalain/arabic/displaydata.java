@@ -715,14 +715,14 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 		// Multi touch was detected
 		if ((pointerCnt == 2) && (pointerIndex <= 1)) {
 		    int i=0;
-			for (i = 0; i < pointerCnt-1; i++) {
+			for (i = 0; i < pointerCnt; i++) {
 		        int id = event.getPointerId(i);
 		        pointerX[id] = (int) event.getX(i);
 		        pointerY[id] = (int) event.getY(i);
 		    }
 			switch (action) 
 			{
-				case MotionEvent.ACTION_DOWN:{
+				case MotionEvent.ACTION_POINTER_DOWN:{
 					try{
 						preDistance = (int)Math.sqrt((pointerX[0]-pointerX[1])*(pointerX[0]-pointerX[1])
 								+ (pointerY[0]-pointerY[1])*(pointerY[0]-pointerY[1]));
@@ -1009,7 +1009,6 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 			chapters.setGravity(Gravity.RIGHT);          // Alignment of text within the TextView
 			chapters.setTypeface(FontArabic);   
 		}
-		chapters.setTypeface(font); 
 		 width = width-(2*CurrentMargin);                  // Leave room for the padding on both sides
 		 height = height- ((2*CurrentMargin)+HEIGHT_PAGENO);
 		int len=0,index=0;
@@ -1036,7 +1035,6 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 				chapters.setGravity(Gravity.RIGHT);          // Alignment of text within the TextView
 				chapters.setTypeface(FontArabic);   
 			}
-			chapters.setTypeface(font); 
 
 			Paint chaptersPaint = chapters.getPaint();
 			chapters.setLines(lines);

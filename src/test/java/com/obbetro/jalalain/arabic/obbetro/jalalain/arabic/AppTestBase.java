@@ -1,6 +1,7 @@
 package com.obbetro.jalalain.arabic.obbetro.jalalain.arabic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.ViewFlipper;
+
+import com.obbetro.jalalain.arabic.R;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /** Starts the app's screens as the app starts them, and waits for their worker threads. */
@@ -62,5 +70,28 @@ public abstract class AppTestBase {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 		idle();
+	}
+
+	/** Taps the item of the Costummenu that shows. */
+	static void clickMenuItem(String caption) {
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(menu.isShowing());
+		ArrayList<View> found = new ArrayList<View>();
+		menu.getContentView().findViewsWithText(found, caption, View.FIND_VIEWS_WITH_TEXT);
+		((View) found.get(0).getParent()).performClick();
+		idle();
+	}
+
+	/** Waits for the reader's loader thread to place the pages. */
+	static ViewFlipper pagesOf(displaydata reader) {
+		final ViewFlipper pages = (ViewFlipper) reader.findViewById(R.id.viewFlipper1);
+		waitUntil(() -> pages.getChildCount() > 0);
+		return pages;
+	}
+
+	static displaydata openReader() {
+		displaydata reader = Robolectric.buildActivity(displaydata.class).setup().get();
+		pagesOf(reader);
+		return reader;
 	}
 }
