@@ -92,13 +92,12 @@ public class BookmarkTest extends AppTestBase {
 		idle();
 		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Do you want to delete 2:2:7:a Bookmark?", shadowOf(ask).getMessage().toString());
-		ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		clickButton(ask, AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(3, Obbetro_MyApp.bookmarkList.size());
 
 		row.findViewById(R.id.deleteicon).performClick();
 		idle();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
+		clickButton((AlertDialog) ShadowDialog.getLatestDialog(), AlertDialog.BUTTON_POSITIVE);
 		assertEquals(Arrays.asList("2:9:3:c", "2:10:1:b"), Obbetro_MyApp.bookmarkList);
 		assertEquals(2, rows.getAdapter().getCount());
 	}

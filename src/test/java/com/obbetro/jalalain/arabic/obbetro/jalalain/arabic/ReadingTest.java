@@ -191,8 +191,7 @@ public class ReadingTest extends AppTestBase {
 		idle();
 		AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
 		shadowOf(chooser).clickOnItem(2);
-		chooser.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
+		clickButton(chooser, AlertDialog.BUTTON_POSITIVE);
 		assertEquals("Aal-Imran", ((TextView) gotoDialog.findViewById(R.id.txtSurahName)).getText().toString());
 		((SeekBar) gotoDialog.findViewById(R.id.AyahSeekBar)).setProgress(3);
 		gotoDialog.findViewById(R.id.ButtonGoto).performClick();
@@ -210,8 +209,7 @@ public class ReadingTest extends AppTestBase {
 		pressKey(reader, KeyEvent.KEYCODE_MENU);
 		clickMenuItem("Share");
 		AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
-		prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
+		clickButton(prompt, AlertDialog.BUTTON_POSITIVE);
 
 		touch(reader, MotionEvent.ACTION_DOWN, 300, 100);
 		touch(reader, MotionEvent.ACTION_MOVE, 200, 200);
