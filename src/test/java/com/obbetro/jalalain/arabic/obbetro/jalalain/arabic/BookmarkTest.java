@@ -61,11 +61,11 @@ public class BookmarkTest extends AppTestBase {
 		View row = rows.getAdapter().getView(0, null, rows);
 		assertEquals("patience", ((TextView) row.findViewById(R.id.bookmarkname)).getText().toString());
 		assertEquals("Tafsir al-Jalalayn, Chapter 2, Hadith 5", ((TextView) row.findViewById(R.id.bookmarkdetail)).getText().toString());
-		ReadingTest.tapRow(rows, 0);
+		tapRow(rows, 0);
 
 		displaydata opened = next(bookmarks, displaydata.class);
 		assertEquals("5", ((TextView) pagesOf(opened).getCurrentView()).getText().toString());
-		assertEquals("Al-Baqarah, Ayat 5", ReadingTest.text(opened, R.id.textbookTitle));
+		assertEquals("Al-Baqarah, Ayat 5", text(opened, R.id.textbookTitle));
 	}
 
 	@Test

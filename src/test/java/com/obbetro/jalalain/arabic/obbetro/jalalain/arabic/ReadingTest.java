@@ -35,15 +35,6 @@ import java.io.IOException;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReadingTest extends AppTestBase {
 
-	static void tapRow(ListView list, int position) {
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
-		idle();
-	}
-
-	static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void surahThenAyatOpensTheReaderOnThatSection() {
 		Obbetro_Surah_List surahs = Robolectric.buildActivity(Obbetro_Surah_List.class).setup().get();

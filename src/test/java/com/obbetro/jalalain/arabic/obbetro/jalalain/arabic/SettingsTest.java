@@ -41,7 +41,7 @@ public class SettingsTest extends AppTestBase {
 	}
 
 	static AlertDialog openRow(Obbetro_Settings settings, int position) {
-		ReadingTest.tapRow(rowsOf(settings), position);
+		tapRow(rowsOf(settings), position);
 		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
 
