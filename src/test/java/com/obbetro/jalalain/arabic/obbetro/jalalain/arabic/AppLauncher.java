@@ -3,6 +3,7 @@ package com.obbetro.jalalain.arabic.obbetro.jalalain.arabic;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ public class AppLauncher extends AppTestBase {
 		System.out.println("Title: " + ((TextView) list.findViewById(R.id.textView1)).getText());
 		System.out.println("Rows: " + rows.getAdapter().getCount());
 		for (int i = 0; i < 10; i++) {
-			android.view.View row = rows.getAdapter().getView(i, null, rows);
+			View row = rows.getAdapter().getView(i, null, rows);
 			System.out.println(((TextView) row.findViewById(R.id.ListItemNumber)).getText() + "  "
 					+ ((TextView) row.findViewById(R.id.ListItemText)).getText());
 		}
