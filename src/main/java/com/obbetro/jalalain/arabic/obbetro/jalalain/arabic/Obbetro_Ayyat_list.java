@@ -554,8 +554,9 @@ public class Obbetro_Ayyat_list extends Activity implements OnMenuItemClickListe
 	/**
 	 * Counts the "#####" lines in the .bok file for whichSurah under
 	 * Obbetro/<OBBETRO_BOOK_ARRAY[2]>/ on external storage and stores the count in Total_section.
-	 * It then builds x - 1 section labels, e.g. 4 separators give "Section  1" to "Section  3". If
-	 * the file is missing, it shows a toast and returns, leaving sessionListItems as it was.
+	 * It then builds x - 1 section labels, e.g. 4 separators give "Section  1" to "Section  3", and
+	 * none for fewer than two separators. If the file is missing, it shows a toast and returns,
+	 * leaving sessionListItems as it was.
 	 */
 	public void loadData()
 	{
@@ -582,6 +583,7 @@ public class Obbetro_Ayyat_list extends Activity implements OnMenuItemClickListe
 						if (line.equalsIgnoreCase("#####"))
 							x++;
 					}
+					br.close();
 				}
 				Obbetro_MyApp.Total_section = x;
 			} else
@@ -596,7 +598,7 @@ public class Obbetro_Ayyat_list extends Activity implements OnMenuItemClickListe
 		{
 			e.printStackTrace();
 		}
-		String[] section = new String[(x - 1)];
+		String[] section = new String[Math.max(x - 1, 0)];
 		for (i = 0; i < (x - 1); i++)
 		{
 			if (Obbetro_MyApp.flag)
@@ -616,6 +618,8 @@ public class Obbetro_Ayyat_list extends Activity implements OnMenuItemClickListe
 		super.onRestoreInstanceState(savedInstanceState);
 		// The layout is set again and the list rebuilt before the saved flags are read.
 		setContentView(R.layout.obbetro_surah_index);
+		adView = (AdView) findViewById(R.id.mainBanner);
+		new AdsIds_handler().BannerAdmob(adView);
 		papulateList(this);
 		DialogNo = savedInstanceState.getInt("DialogNo");
 		dilogWasShowing = savedInstanceState.getBoolean("dilogWasShowing");

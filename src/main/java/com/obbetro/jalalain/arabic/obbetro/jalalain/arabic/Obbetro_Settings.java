@@ -255,7 +255,7 @@ protected void onCreate(Bundle savedInstanceState)
 				preferences1.edit().putString("fontFace","ARIAL").commit();
 			}
 			preferences1.edit().putInt("fontColorNew", Color.rgb(114,45,21)).commit();
-			preferences1.edit().putInt("Margin", 8).commit();
+			preferences1.edit().putInt("Margin", 5).commit();
 			preferences1.edit().putInt("BackGroundColorNew", Color.rgb(243,232,207)).commit();
 			preferences1.edit().putBoolean("EnableScrTimeOut", true).commit();
 			listSubHeadings[0] = ""+"25";
@@ -378,7 +378,7 @@ protected void onCreate(Bundle savedInstanceState)
 	          // 10..80.
 	          seekbarArbSize.setMax(70);
 	          
-	          txtArbView.setTextSize(preferences.getInt("fontSize", 25)+10);
+	          txtArbView.setTextSize(preferences.getInt("fontSize", 25));
 	          txtArbView.setTextColor(Color.BLACK);
 	          txtArbView.setGravity(Gravity.CENTER);
 	          
@@ -529,7 +529,8 @@ protected void onCreate(Bundle savedInstanceState)
 	    		String item_title=preferences.getString("fontFace", "ARABICBOLD");
 
 	        	// Preselects the stored font. If the stored name is not in the Arabic list, the
-	        	// previous index_ is used.
+	        	// first face is preselected.
+	        	index_=0;
 	        	for(int i=0;i<selectFontFaceArabic.length;i++){
 	    	if(selectFontFaceArabic[i].equals(item_title))
 	    	{			
@@ -720,9 +721,9 @@ protected void onCreate(Bundle savedInstanceState)
 			 
 			 
 			 // The file name is built from the stored face upper-cased with a fixed locale.
-			 // "ARABICBOLD" loads Fonts/ARABICBOLD.TTF, and the fallback "Arial" loads
-			 // Fonts/ARIAL.TTF.
-			 String item_title= preferences.getString("fontFace", "Arial");			 			 			
+			 // "ARABICBOLD" loads Fonts/ARABICBOLD.TTF. The fallback is the one onCreate and the
+			 // dialogs use: ARABICBOLD, or ARIAL when the flag is false.
+			 String item_title= preferences.getString("fontFace", Obbetro_MyApp.flag ? "ARABICBOLD" : "ARIAL");			 			 			
 		  	 
 			 font = Typeface.createFromAsset(getAssets(),"Fonts/"+item_title.toUpperCase(Locale.ENGLISH)+".TTF");	 
 			 
@@ -1154,6 +1155,8 @@ protected void onCreate(Bundle savedInstanceState)
 	{
 			super.onRestoreInstanceState(savedInstanceState);
 			setContentView(R.layout.obbetro_setting);
+			adView = (AdView) this.findViewById(R.id.mainBanner);
+			new AdsIds_handler().BannerAdmob(adView);
 			setTitle("Settings");
 
 			SharedPreferences preferences = getSharedPreferences("MY_SHARED_PREF", MODE_PRIVATE);
@@ -1189,15 +1192,15 @@ protected void onCreate(Bundle savedInstanceState)
 				@Override
 				public void onClick(View arg0) 
 				{
-					// This restored Reset writes fontFace as ARIAL whatever the app flag, and it
-					// does not reset EnableScrTimeOut.
 					SharedPreferences preferences = getSharedPreferences("MY_SHARED_PREF", MODE_PRIVATE);
 					
 					preferences.edit().putInt("fontSize", 25).commit();
-					preferences.edit().putString("fontFace","ARIAL").commit();
+					preferences.edit().putString("fontFace",Obbetro_MyApp.flag ? "ARABICBOLD" : "ARIAL").commit();
 					preferences.edit().putInt("fontColorNew", Color.rgb(114,45,21)).commit();
-					preferences.edit().putInt("Margin", 8).commit();
+					preferences.edit().putInt("Margin", 5).commit();
 					preferences.edit().putInt("BackGroundColorNew", Color.rgb(243,232,207)).commit();
+					preferences.edit().putBoolean("EnableScrTimeOut", true).commit();
+					timeOutFlag = true;
 					listSubHeadings[0] = "" +"25";
 					if(Obbetro_MyApp.flag)
 					{

@@ -563,7 +563,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
                         		{
                             	selectWithMove=false;
                             	Intent sendIntent = new Intent(Intent.ACTION_SEND);
-    							sendIntent.setType("plain/text");
+    							sendIntent.setType("text/plain");
     							sendIntent.putExtra(Intent.EXTRA_SUBJECT, "A great Book "
     									+ displaydata.this.getString(R.string.app_name)+" Chapter "+(Obbetro_MyApp.whichSurah+1)+" Hadith "+(Obbetro_MyApp.whichAyat+1));
     							sendIntent.putExtra(Intent.EXTRA_TEXT, DataToBeShare);
@@ -592,7 +592,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 								displaydata.this);
 
 						prompt.setTitle("Chapter Names");
-						OldSelected=Obbetro_MyApp.whichSurah;
+						OldSelected=gotoSurah-1;
 						int selectedValue=OldSelected;
 						surahTempIndex=selectedValue;
 						chapterName=selectedValue;
@@ -618,9 +618,9 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 								gotoSurah = chapterName + 1;
 								textSurahName.setText(Obbetro_MyApp.TOPICS_NAMES_ARRAY[chapterName]);
 								// After a new surah is picked, the seek bar range becomes that
-								// surah's count minus one and the position goes back to 0.
-								seekBarkAyah.setMax(Obbetro_MyApp.AYAT_NAME_ARRAY[gotoSurah]-1);
-								gotoAyat=0;
+								// surah's count and the position goes back to its first ayat.
+								seekBarkAyah.setMax(Obbetro_MyApp.AYAT_NAME_ARRAY[gotoSurah]);
+								gotoAyat=1;
 								seekBarkAyah.setProgress(gotoAyat);
 								}
 						});
@@ -885,8 +885,8 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 			int line1 = layout.getLineForVertical((int)oldTouchValueY3);
 			int off1 = layout.getOffsetForHorizontal(line1, (int)oldTouchValueX3);
 
-			startWordNo=off1;
-			endWordNo=off;
+			startWordNo=Math.min(off1, off);
+			endWordNo=Math.max(off1, off);
 
 		}
 		SetTextAndSpan(data,chapters,startWordNo,endWordNo);
@@ -968,6 +968,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 					Obbetro_MyApp.strData = data;
 				}
 			}
+			br.close();
 			// Drops the leading space that data starts with, along with any edge whitespace.
 			Obbetro_MyApp.strData=Obbetro_MyApp.strData.trim();
 		} catch (FileNotFoundException e)
@@ -1317,7 +1318,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
             		{
                 	selectWithMove=false;
                 	Intent sendIntent = new Intent(Intent.ACTION_SEND);
-					sendIntent.setType("plain/text");
+					sendIntent.setType("text/plain");
 					sendIntent.putExtra(Intent.EXTRA_TEXT, DataToBeShare);
 					sendIntent.putExtra(Intent.EXTRA_SUBJECT, "A great Book "
 							+ displaydata.this.getString(R.string.app_name)+" Chapter "+(Obbetro_MyApp.whichSurah+1)+" Hadith "+(Obbetro_MyApp.whichAyat+1));

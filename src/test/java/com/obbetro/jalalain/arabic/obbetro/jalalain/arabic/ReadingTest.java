@@ -57,6 +57,18 @@ public class ReadingTest extends AppTestBase {
 		assertEquals("Al-Baqarah, Ayat 5", text(reader, R.id.textbookTitle));
 	}
 
+	@Test
+	public void anAyatListOpensWhenTheStoredBookFileHasNoSections() throws IOException {
+		File folder = new File(Environment.getExternalStorageDirectory(), "Obbetro/Obbetro_Jalalain_Arabic");
+		folder.mkdirs();
+		new FileWriter(new File(folder, "1.bok")).close();
+		Obbetro_MyApp.loadDataFromNet = true;
+		Obbetro_Ayyat_list ayat = Robolectric.buildActivity(Obbetro_Ayyat_list.class).setup().get();
+		final ListView ayatRows = (ListView) ayat.findViewById(R.id.TopicsListsurahmain);
+		waitUntil(() -> ayatRows.getAdapter() != null);
+		assertEquals(7, ayatRows.getAdapter().getCount());
+	}
+
 	static void touch(android.app.Activity activity, int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
@@ -172,25 +184,55 @@ public class ReadingTest extends AppTestBase {
 		assertFalse(reader.isFinishing());
 	}
 
-	@Test
-	public void gotoOpensTheChosenSurahAndAyat() {
-		displaydata reader = openReader();
+	static AlertDialog openGoto(displaydata reader) {
 		pressKey(reader, KeyEvent.KEYCODE_MENU);
 		clickMenuItem("Goto");
-		AlertDialog gotoDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	static void pickSurah(AlertDialog gotoDialog, int surah) {
 		gotoDialog.findViewById(R.id.txtSurahName).performClick();
 		idle();
 		AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
-		shadowOf(chooser).clickOnItem(2);
+		shadowOf(chooser).clickOnItem(surah);
 		clickButton(chooser, AlertDialog.BUTTON_POSITIVE);
-		assertEquals("Aal-Imran", ((TextView) gotoDialog.findViewById(R.id.txtSurahName)).getText().toString());
-		((SeekBar) gotoDialog.findViewById(R.id.AyahSeekBar)).setProgress(3);
+	}
+
+	static displaydata pressGoto(displaydata reader, AlertDialog gotoDialog) {
 		gotoDialog.findViewById(R.id.ButtonGoto).performClick();
 		idle();
+		return next(reader, displaydata.class);
+	}
 
-		displaydata opened = next(reader, displaydata.class);
+	@Test
+	public void gotoOpensTheChosenSurahAndAyat() {
+		displaydata reader = openReader();
+		AlertDialog gotoDialog = openGoto(reader);
+		pickSurah(gotoDialog, 2);
+		assertEquals("Aal-Imran", ((TextView) gotoDialog.findViewById(R.id.txtSurahName)).getText().toString());
+		((SeekBar) gotoDialog.findViewById(R.id.AyahSeekBar)).setProgress(3);
+
+		displaydata opened = pressGoto(reader, gotoDialog);
 		assertEquals("3", ((TextView) pagesOf(opened).getCurrentView()).getText().toString());
 		assertEquals("Aal-Imran, Ayat 3", text(opened, R.id.textbookTitle));
+	}
+
+	@Test
+	public void gotoAnotherSurahReachesItsFirstAndLastAyat() {
+		displaydata reader = openReader();
+		AlertDialog gotoDialog = openGoto(reader);
+		pickSurah(gotoDialog, 2);
+		SeekBar ayah = (SeekBar) gotoDialog.findViewById(R.id.AyahSeekBar);
+		ayah.setProgress(ayah.getMax());
+		assertEquals("Aal-Imran, Ayat 200", text(pressGoto(reader, gotoDialog), R.id.textbookTitle));
+
+		reader = openReader();
+		gotoDialog = openGoto(reader);
+		((SeekBar) gotoDialog.findViewById(R.id.AyahSeekBar)).setProgress(0);
+		pickSurah(gotoDialog, 1);
+		displaydata opened = pressGoto(reader, gotoDialog);
+		assertEquals("1", ((TextView) pagesOf(opened).getCurrentView()).getText().toString());
+		assertEquals("Al-Baqarah, Ayat 1", text(opened, R.id.textbookTitle));
 	}
 
 	@Test

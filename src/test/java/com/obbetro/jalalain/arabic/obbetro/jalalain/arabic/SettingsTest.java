@@ -98,22 +98,35 @@ public class SettingsTest extends AppTestBase {
 		assertEquals(Color.argb(200, 200, 200, 200), ((ColorDrawable) swatch.getBackground()).getColor());
 	}
 
-	@Test
-	public void resetWritesTheDefaults() {
+	static void resetAndCheckTheDefaults(Obbetro_Settings settings) {
 		prefs().edit().putInt("fontSize", 60).putString("fontFace", "PDMS_ISLAMICFONT").putInt("Margin", 30)
 				.putInt("fontColorNew", Color.BLUE).putInt("BackGroundColorNew", Color.BLACK)
 				.putBoolean("EnableScrTimeOut", false).commit();
-		Obbetro_Settings settings = Robolectric.buildActivity(Obbetro_Settings.class).setup().get();
 		settings.findViewById(R.id.ButtonReset).performClick();
 
 		SharedPreferences prefs = prefs();
 		assertEquals(25, prefs.getInt("fontSize", 0));
 		assertEquals("ARABICBOLD", prefs.getString("fontFace", ""));
-		assertEquals(8, prefs.getInt("Margin", 0));
+		assertEquals(5, prefs.getInt("Margin", 0));
 		assertEquals(Color.rgb(114, 45, 21), prefs.getInt("fontColorNew", 0));
 		assertEquals(Color.rgb(243, 232, 207), prefs.getInt("BackGroundColorNew", 0));
 		assertTrue(prefs.getBoolean("EnableScrTimeOut", false));
 		assertEquals("[25]", ((TextView) row(settings, 0).findViewById(R.id.textViewChanging)).getText().toString());
+	}
+
+	@Test
+	public void resetWritesTheDefaultsAlsoAfterTheScreenIsRecreated() {
+		resetAndCheckTheDefaults(Robolectric.buildActivity(Obbetro_Settings.class).setup().get());
+		resetAndCheckTheDefaults(Robolectric.buildActivity(Obbetro_Settings.class).setup().recreate().get());
+	}
+
+	@Test
+	public void theFontDialogStoresAnArabicFaceWhenTheStoredFaceIsNotOne() {
+		prefs().edit().putString("fontFace", "ARIAL").putInt("Margin", 8).commit();
+		Obbetro_Settings settings = Robolectric.buildActivity(Obbetro_Settings.class).setup().get();
+		clickButton(openRow(settings, 4), AlertDialog.BUTTON_NEGATIVE);
+		clickButton(openRow(settings, 1), AlertDialog.BUTTON_POSITIVE);
+		assertEquals("ARABICBOLD", prefs().getString("fontFace", ""));
 	}
 
 	@Test
