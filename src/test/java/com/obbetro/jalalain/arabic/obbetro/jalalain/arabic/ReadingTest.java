@@ -59,9 +59,7 @@ public class ReadingTest extends AppTestBase {
 
 	@Test
 	public void anAyatListOpensWhenTheStoredBookFileHasNoSections() throws IOException {
-		File folder = new File(Environment.getExternalStorageDirectory(), "Obbetro/Obbetro_Jalalain_Arabic");
-		folder.mkdirs();
-		new FileWriter(new File(folder, "1.bok")).close();
+		new FileWriter(storedBookFile()).close();
 		Obbetro_MyApp.loadDataFromNet = true;
 		Obbetro_Ayyat_list ayat = Robolectric.buildActivity(Obbetro_Ayyat_list.class).setup().get();
 		final ListView ayatRows = (ListView) ayat.findViewById(R.id.TopicsListsurahmain);
@@ -80,15 +78,20 @@ public class ReadingTest extends AppTestBase {
 		touch(activity, MotionEvent.ACTION_UP, toX, 210);
 	}
 
+	/** The first surah's book file on external storage, where the loaders read with loadDataFromNet. */
+	static File storedBookFile() {
+		File folder = new File(Environment.getExternalStorageDirectory(), "Obbetro/Obbetro_Jalalain_Arabic");
+		folder.mkdirs();
+		return new File(folder, "1.bok");
+	}
+
 	/** A section long enough for several pages, where the loader's other branch reads. */
 	static String writeLongSection() throws IOException {
 		StringBuilder section = new StringBuilder();
 		for (int i = 0; i < 150; i++) {
 			section.append("قال الله تعالى ").append(i).append(' ');
 		}
-		File folder = new File(Environment.getExternalStorageDirectory(), "Obbetro/Obbetro_Jalalain_Arabic");
-		folder.mkdirs();
-		FileWriter out = new FileWriter(new File(folder, "1.bok"));
+		FileWriter out = new FileWriter(storedBookFile());
 		out.write("#####\n" + section + "\n#####\n2\n");
 		out.close();
 		Obbetro_MyApp.loadDataFromNet = true;
