@@ -65,7 +65,7 @@ public class BookMarks_List extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bookmarks_list);
 		
-		adView = (AdView) findViewById(R.id.mainBanner);
+		adView = findViewById(R.id.mainBanner);
 		new AdsIds_handler().BannerAdmob(adView);
 		
 		 interstitialAd= new InterstitialAd(this);
@@ -75,8 +75,8 @@ public class BookMarks_List extends Activity {
 				.build();
 		interstitialAd.loadAd(adRequest);
 
-		txtViewTitle = (TextView) findViewById(R.id.bookmarks_title);
-		bookmarks_list = (ListView) findViewById(R.id.bookmarks_list);
+		txtViewTitle = findViewById(R.id.bookmarks_title);
+		bookmarks_list = findViewById(R.id.bookmarks_list);
 		font = Typeface.createFromAsset(getAssets(),
 				"Fonts/ARABICBOLD.TTF");
 
@@ -237,9 +237,9 @@ public class BookMarks_List extends Activity {
 			row = getLayoutInflater().inflate(R.layout.custom_list_bookmarks,
 					parent, false);
 
-			TextView bmname = (TextView) row.findViewById(R.id.bookmarkname);
-			TextView bmdetail = (TextView) row.findViewById(R.id.bookmarkdetail);
-			ImageView deleteIcon = (ImageView) row.findViewById(R.id.deleteicon);
+			TextView bmname = row.findViewById(R.id.bookmarkname);
+			TextView bmdetail = row.findViewById(R.id.bookmarkdetail);
+			ImageView deleteIcon = row.findViewById(R.id.deleteicon);
 
 			deleteIcon.setImageResource(R.drawable.delete_bookmark_selector);
 

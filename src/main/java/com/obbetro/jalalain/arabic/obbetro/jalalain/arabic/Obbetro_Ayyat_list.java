@@ -102,7 +102,7 @@ public class Obbetro_Ayyat_list extends Activity implements OnMenuItemClickListe
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.obbetro_surah_index);
-		adView = (AdView) findViewById(R.id.mainBanner);
+		adView = findViewById(R.id.mainBanner);
 		new AdsIds_handler().BannerAdmob(adView);
 
 		interstitialAd = new InterstitialAd(this);
@@ -266,7 +266,7 @@ public class Obbetro_Ayyat_list extends Activity implements OnMenuItemClickListe
 	public void NumberofHadith()
 	{
 
-		TextView textV = (TextView) findViewById(R.id.textView1);
+		TextView textV = findViewById(R.id.textView1);
 		font = Typeface.createFromAsset(getAssets(), "Fonts/ARABICBOLD.TTF");
 
 		TOPICS_NAMES_ARRAY = new String[Obbetro_MyApp.AYAT_NAME_ARRAY[Obbetro_MyApp.whichSurah + 1]];
@@ -324,7 +324,7 @@ public class Obbetro_Ayyat_list extends Activity implements OnMenuItemClickListe
 	{
 
 		NumberofHadith();
-		topiclist = (ListView) findViewById(R.id.TopicsListsurahmain);
+		topiclist = findViewById(R.id.TopicsListsurahmain);
 		topiclist.isTextFilterEnabled();
 		// Backed by TOPICS_NAMES_ARRAY, so there is exactly one row per ayat.
 		adapter = new CustomListAdapter(this, R.layout.obbetro_listitem, TOPICS_NAMES_ARRAY);
@@ -366,9 +366,9 @@ public class Obbetro_Ayyat_list extends Activity implements OnMenuItemClickListe
 
 			LayoutInflater inflater = getLayoutInflater();
 			View row = inflater.inflate(R.layout.obbetro_listitem, parent, false);
-			TextView label = (TextView) row.findViewById(R.id.ListItemText);
-			TextView parah_no = (TextView) row.findViewById(R.id.ListItemNumber);
-			ImageView book_icon = (ImageView) row.findViewById(R.id.ListItemImg);
+			TextView label = row.findViewById(R.id.ListItemText);
+			TextView parah_no = row.findViewById(R.id.ListItemNumber);
+			ImageView book_icon = row.findViewById(R.id.ListItemImg);
 			// Made 1-based for display and padded to three digits: 7 gives "007", 42 gives "042",
 			// 120 gives "120". The array is still read at position - 1.
 			position = position + 1;
@@ -618,7 +618,7 @@ public class Obbetro_Ayyat_list extends Activity implements OnMenuItemClickListe
 		super.onRestoreInstanceState(savedInstanceState);
 		// The layout is set again and the list rebuilt before the saved flags are read.
 		setContentView(R.layout.obbetro_surah_index);
-		adView = (AdView) findViewById(R.id.mainBanner);
+		adView = findViewById(R.id.mainBanner);
 		new AdsIds_handler().BannerAdmob(adView);
 		papulateList(this);
 		DialogNo = savedInstanceState.getInt("DialogNo");

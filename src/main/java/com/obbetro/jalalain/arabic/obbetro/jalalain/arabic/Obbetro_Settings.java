@@ -137,7 +137,7 @@ private AdView adView;
 protected void onCreate(Bundle savedInstanceState) 
 {	
 	super.onCreate(savedInstanceState);
-	 windowManager = ((WindowManager) this.getWindowManager());
+	 windowManager = this.getWindowManager();
 	// Typeface used by the row titles until getView reloads it from the stored fontFace.
 	font = Typeface.createFromAsset(getAssets(),"Fonts/"+"ARIAL".toUpperCase(Locale.ENGLISH)+".TTF");	 
 	setContentView(R.layout.obbetro_setting);
@@ -150,7 +150,7 @@ protected void onCreate(Bundle savedInstanceState)
 
 	interstitialAd.loadAd(adRequest);
 	
-	adView = (AdView) this.findViewById(R.id.mainBanner);	
+	adView = this.findViewById(R.id.mainBanner);	
 	new AdsIds_handler().BannerAdmob(adView);
 
 	// This is set before the preferences are read below, so the fontFace defaults and the font
@@ -164,7 +164,7 @@ protected void onCreate(Bundle savedInstanceState)
     
 	
 	
-	TextView text = (TextView) findViewById(R.id.SettingsText);
+	TextView text = findViewById(R.id.SettingsText);
 	text.setText("Settings");
 	
 	// scale the title to the screen size
@@ -238,7 +238,7 @@ protected void onCreate(Bundle savedInstanceState)
 	
 	// Reset writes every key back to its default and commits each one at once. Its effect on
 	// stored values does not depend on pressing Done.
-	Button obj= (Button) findViewById(R.id.ButtonReset);	
+	Button obj= findViewById(R.id.ButtonReset);	
 	obj.setOnClickListener(new View.OnClickListener() 
 	{		
 		@Override
@@ -278,7 +278,7 @@ protected void onCreate(Bundle savedInstanceState)
 		}
 	});
 	
-	Button obj1= (Button) findViewById(R.id.buttonDone);	
+	Button obj1= findViewById(R.id.buttonDone);	
 	obj1.setOnClickListener(new View.OnClickListener() 
 	{		
 		@Override
@@ -318,7 +318,7 @@ protected void onCreate(Bundle savedInstanceState)
   * calls it, so the changed row shows its new value.
   */
  public void PopulateList(){
-     topiclist = (ListView)findViewById(R.id.SettingsList);
+     topiclist = findViewById(R.id.SettingsList);
 	 CustomListAdapter adapter = new CustomListAdapter(Obbetro_Settings.this, R.layout.obbetro_itemsettings, listHeadings);
 	 topiclist.setAdapter(adapter);    
 
@@ -363,9 +363,9 @@ protected void onCreate(Bundle savedInstanceState)
 	          buidler.setTitle("Text Size");
 	          
 	          buidler.setView(rootView);
-	          final SeekBar seekbarArbSize = (SeekBar) rootView.findViewById(R.id.ArbSizeSeekBar);
-	          final TextView txtArbSize=(TextView) rootView.findViewById(R.id.txtArbSize);
-	          final TextView txtArbView=(TextView) rootView.findViewById(R.id.txtArbView);
+	          final SeekBar seekbarArbSize = rootView.findViewById(R.id.ArbSizeSeekBar);
+	          final TextView txtArbSize=rootView.findViewById(R.id.txtArbSize);
+	          final TextView txtArbView=rootView.findViewById(R.id.txtArbView);
 	          
 	          txtArbView.setTypeface(Typeface.createFromAsset(getAssets(), "Fonts/" + "ARIAL".toUpperCase(Locale.ENGLISH) + ".TTF"));
 	         
@@ -413,8 +413,8 @@ protected void onCreate(Bundle savedInstanceState)
 	    			}
 	    		});
 	          
-	          Button buttonOk=(Button) rootView.findViewById(R.id.ButtonOk);
-	          Button buttonCancel =(Button) rootView.findViewById(R.id.ButtonCancel);
+	          Button buttonOk=rootView.findViewById(R.id.ButtonOk);
+	          Button buttonCancel =rootView.findViewById(R.id.ButtonCancel);
 	          
 	          
 	          buttonOk.setOnClickListener(new View.OnClickListener() {
@@ -714,9 +714,9 @@ protected void onCreate(Bundle savedInstanceState)
 		 {
 			 // A fresh view is inflated for every row, and convertView is not reused. Row 5 swaps
 			 // it for a different layout further down.
-			 View view = (View) getLayoutInflater().inflate(R.layout.obbetro_itemsettings, parent, false);
-			 TextView txtTitle  = (TextView) view.findViewById(R.id.textView1); 
-			 TextView txtSubtitle  = (TextView) view.findViewById(R.id.textViewChanging); 
+			 View view = getLayoutInflater().inflate(R.layout.obbetro_itemsettings, parent, false);
+			 TextView txtTitle  = view.findViewById(R.id.textView1); 
+			 TextView txtSubtitle  = view.findViewById(R.id.textViewChanging); 
 			 SharedPreferences preferences = getSharedPreferences("MY_SHARED_PREF", MODE_PRIVATE);
 			 
 			 
@@ -1054,14 +1054,14 @@ protected void onCreate(Bundle savedInstanceState)
 				
 				// This row uses its own layout with a checkbox. The view inflated above is
 				// discarded.
-				view = (View)getLayoutInflater().inflate(R.layout.timeoutcheck, parent, false);
+				view = getLayoutInflater().inflate(R.layout.timeoutcheck, parent, false);
 				
-				TextView arabicsupporttitle  = (TextView) view.findViewById(R.id.arabicsupport);
+				TextView arabicsupporttitle  = view.findViewById(R.id.arabicsupport);
 				arabicsupporttitle.setText(listHeadings[position]);
 				arabicsupporttitle.setTypeface(font);
 				arabicsupporttitle.setGravity(Gravity .LEFT);
 				
-				TextView arabicsupport  = (TextView) view.findViewById(R.id.textViewChanging); 
+				TextView arabicsupport  = view.findViewById(R.id.textViewChanging); 
 				// listSubHeadings[5] is never reassigned in this class, so this shows the fixed
 				// "Enable Screen Time Out" label.
 				arabicsupport.setText("["+listSubHeadings[position]+"]");
@@ -1121,7 +1121,7 @@ protected void onCreate(Bundle savedInstanceState)
  				
 				
 				
-				checkbox1 = (CheckBox) view.findViewById(R.id.checkBox1);
+				checkbox1 = view.findViewById(R.id.checkBox1);
 				// Reflects the in-memory flag, which onCreate loads and Reset sets back to true.
 				checkbox1.setChecked(timeOutFlag);
 				checkbox1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1155,7 +1155,7 @@ protected void onCreate(Bundle savedInstanceState)
 	{
 			super.onRestoreInstanceState(savedInstanceState);
 			setContentView(R.layout.obbetro_setting);
-			adView = (AdView) this.findViewById(R.id.mainBanner);
+			adView = this.findViewById(R.id.mainBanner);
 			new AdsIds_handler().BannerAdmob(adView);
 			setTitle("Settings");
 
@@ -1186,7 +1186,7 @@ protected void onCreate(Bundle savedInstanceState)
 			}
 			
 			
-			Button obj= (Button) findViewById(R.id.ButtonReset);	
+			Button obj= findViewById(R.id.ButtonReset);	
 			obj.setOnClickListener(new View.OnClickListener() 
 			{		
 				@Override
@@ -1215,12 +1215,12 @@ protected void onCreate(Bundle savedInstanceState)
 					// The list is looked up again because setContentView above replaced the view
 					// that PopulateList found.
 					CustomListAdapter adapter = new CustomListAdapter(Obbetro_Settings.this, R.layout.obbetro_itemsettings, listHeadings);
-					topiclist = (ListView)findViewById(R.id.SettingsList);	
+					topiclist = findViewById(R.id.SettingsList);	
 					topiclist.setAdapter(adapter);    	
 				}
 			});
 			
-			Button obj1= (Button) findViewById(R.id.buttonDone);	
+			Button obj1= findViewById(R.id.buttonDone);	
 			obj1.setOnClickListener(new View.OnClickListener() 
 			{		
 				@Override

@@ -105,7 +105,7 @@ public class Obbetro_Surah_List extends Activity implements DownloadCallback,
 		windowManager = getWindowManager();
 		setContentView(R.layout.obbetro_surah_index);
 		
-		  adView = (AdView) this.findViewById(R.id.mainBanner);
+		  adView = this.findViewById(R.id.mainBanner);
 		  new AdsIds_handler().BannerAdmob(adView);
 		  
 		  
@@ -121,7 +121,7 @@ public class Obbetro_Surah_List extends Activity implements DownloadCallback,
 		mMenu = new Costummenu(Obbetro_Surah_List.this, Obbetro_Surah_List.this,
 				getLayoutInflater());
 		
-		topiclist = ((ListView) findViewById(R.id.TopicsListsurahmain));
+		topiclist = findViewById(R.id.TopicsListsurahmain);
 		
 		flag = true;
 		Obbetro_MyApp.flag = true;
@@ -137,8 +137,8 @@ public class Obbetro_Surah_List extends Activity implements DownloadCallback,
 		Obbetro_MyApp.bookmarkList.clear();
 		ReadBookmarks();
 		context = Obbetro_Surah_List.this;
-		admob = (View) findViewById(R.id.adView);
-		TextView tv = (TextView) findViewById(R.id.textView1);
+		admob = findViewById(R.id.adView);
+		TextView tv = findViewById(R.id.textView1);
 
 		display1 = getWindowManager().getDefaultDisplay();
 		height = display1.getHeight();
@@ -279,8 +279,8 @@ public class Obbetro_Surah_List extends Activity implements DownloadCallback,
 			View row = inflater.inflate(R.layout.obbetro_listitem, parent,
 					false);
 			row.setId(position + 1000);
-			TextView label = (TextView) row.findViewById(R.id.ListItemText);
-			TextView num = (TextView) row.findViewById(R.id.ListItemNumber);
+			TextView label = row.findViewById(R.id.ListItemText);
+			TextView num = row.findViewById(R.id.ListItemNumber);
 
 			int listNo = position + 1;
 			if (listNo < 10)
@@ -348,7 +348,7 @@ public class Obbetro_Surah_List extends Activity implements DownloadCallback,
 				num.setTextSize(12);
 			}
 
-			ImageView icon = (ImageView) row.findViewById(R.id.ListItemImg);
+			ImageView icon = row.findViewById(R.id.ListItemImg);
 			label.setTextColor(Color.parseColor("#7B3E14"));
 			num.setTextColor(Color.parseColor("#7B3E14"));
 			label.setText(Obbetro_MyApp.surahArabicName[position].trim());

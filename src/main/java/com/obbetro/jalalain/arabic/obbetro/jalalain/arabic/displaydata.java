@@ -149,8 +149,8 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 		interstitialAd.setAdUnitId(getString(R.string.intersticial_ad_unit_id));
 		interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("MD").build());
 
-		layoutHeader=(RelativeLayout)findViewById(R.id.lLayoutHeader);
-		final TextView showData_Header=(TextView) findViewById(R.id.textbookTitle);
+		layoutHeader=findViewById(R.id.lLayoutHeader);
+		final TextView showData_Header=findViewById(R.id.textbookTitle);
 
 		SharedPreferences prefs = this.getSharedPreferences(
 				"PAYPAL_PREF", 0); 
@@ -234,11 +234,11 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 	    	mMenu.setItemsPerLineInLandscapeOrientation(8);
 	    	
 	    	loadMenuItems();
-		bookMarkIt=(ImageView)findViewById(R.id.bookmarkbutton);
+		bookMarkIt=findViewById(R.id.bookmarkbutton);
 		bookMarkIt.setOnClickListener(bookmarkthisAyat);
 
-		vFlipper = (ViewFlipper) this.findViewById(R.id.viewFlipper1);
-		txtpageNo=(TextView)findViewById(R.id.textCurrPage);
+		vFlipper = this.findViewById(R.id.viewFlipper1);
+		txtpageNo=findViewById(R.id.textCurrPage);
 		
 		getSettings();
 		showData_Header.setTypeface(font);
@@ -399,10 +399,10 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 				
 				
 				gotoSurah = Obbetro_MyApp.whichSurah+1;
-			   textSurahName = (TextView) gotoView.findViewById(R.id.txtSurahName);
-			   seekBarkAyah = (SeekBar) gotoView.findViewById(R.id.AyahSeekBar);
+			   textSurahName = gotoView.findViewById(R.id.txtSurahName);
+			   seekBarkAyah = gotoView.findViewById(R.id.AyahSeekBar);
 			     
-		            ImageView imgSurahDropDown=(ImageView)gotoView.findViewById(R.id.imgSurahDropDown);
+		            ImageView imgSurahDropDown=gotoView.findViewById(R.id.imgSurahDropDown);
 					
 		            imgSurahDropDown.setOnClickListener(SurahNameClickLstner);
 		            textSurahName.setOnClickListener(SurahNameClickLstner);
@@ -414,7 +414,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 					int DisplayProgress = gotoAyat;
 					textSurahName.setText(Obbetro_MyApp.TOPICS_NAMES_ARRAY[gotoSurah-1]+" ");
 					
-					 textAyahNo = (TextView) gotoView.findViewById(R.id.txtAyah);
+					 textAyahNo = gotoView.findViewById(R.id.txtAyah);
 					// Ayat 0 is shown as 1; the seek bar can report 0, but the ayat shown is never
 					// below 1.
 					if(gotoAyat==0){gotoAyat=1;}
@@ -452,7 +452,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 						}
 					});
 								
-				Button btnGoto = (Button) gotoView
+				Button btnGoto = gotoView
 						.findViewById(R.id.ButtonGoto);
 				btnGoto.setOnClickListener(new View.OnClickListener()
 				{
@@ -472,7 +472,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 						
 					}
 				});
-				Button btnCancel=(Button) gotoView.findViewById(R.id.ButtonCancel);
+				Button btnCancel=gotoView.findViewById(R.id.ButtonCancel);
 				btnCancel.setOnClickListener(new View.OnClickListener() {
 					
 					public void onClick(View v) {
@@ -498,12 +498,12 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 				bookmarkbuilder.setView(bookmarkView);
 				
 				final AlertDialog bookmarkDetail=bookmarkbuilder.create();
-				TextView textbookmark=(TextView)bookmarkView.findViewById(R.id.textBookmark);
+				TextView textbookmark=bookmarkView.findViewById(R.id.textBookmark);
 				if(tafseerbookmark==0){tafseerbookmark=1;}
 				textbookmark.setText("Enter the description of Bookmark");
-				editBookMark=(EditText)bookmarkView.findViewById(R.id.EditText01);
+				editBookMark=bookmarkView.findViewById(R.id.EditText01);
 				
-				Button btnok=(Button)bookmarkView.findViewById(R.id.ButtonOk);
+				Button btnok=bookmarkView.findViewById(R.id.ButtonOk);
 				btnok.setOnClickListener(new View.OnClickListener()
 				{
 					public void onClick(View v)
@@ -518,7 +518,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 				   						
 					}
 				});
-				Button btncancel=(Button)bookmarkView.findViewById(R.id.ButtonCancel);
+				Button btncancel=bookmarkView.findViewById(R.id.ButtonCancel);
 				btncancel.setOnClickListener(new View.OnClickListener()
 				{
 					
@@ -537,7 +537,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 			            public View getView(int position, View convertView, ViewGroup parent) {
 			                //Use super class to create the View
 			                View v = super.getView(position, convertView, parent);
-			                TextView tv = (TextView)v.findViewById(android.R.id.text1);
+			                TextView tv = v.findViewById(android.R.id.text1);
 			                tv.setCompoundDrawablesWithIntrinsicBounds(itemsForSharing[position].icon, 0, 0, 0);
 
 			                //Add margin between image and text (support various screen densities)
@@ -658,7 +658,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 				});
 				
 				alertDialogForTextSelection = textSelectionBuilder.show();
-				TextView messageView=(TextView)alertDialogForTextSelection.findViewById(android.R.id.message);
+				TextView messageView=alertDialogForTextSelection.findViewById(android.R.id.message);
 				messageView.setGravity(Gravity.CENTER);
 				return alertDialogForTextSelection;
 	     
@@ -710,7 +710,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 		// tracked, to match the size of pointerX and pointerY.
 		final int pointerIndex = (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) 
 		                >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-		final int pointerCnt = (int) event.getPointerCount();
+		final int pointerCnt = event.getPointerCount();
 		final int action = event.getAction() & MotionEvent.ACTION_MASK;         
 		// Multi touch was detected
 		if ((pointerCnt == 2) && (pointerIndex <= 1)) {
@@ -996,7 +996,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 		input=input.replace("\r", "");
 		TextView chapters = new TextView(displaydata.this);
 		chapters.setFocusable(true);
-		chapters.setMaxHeight((int) height);
+		chapters.setMaxHeight(height);
 		chapters.setMaxWidth(width);                  // Width of the TextView
 		chapters.setPadding(margin, margin, margin, margin);
 		chapters.setTextSize(size);  
@@ -1016,13 +1016,13 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 		// Lines per page are the usable height divided by the line height, minus one spare line.
 		// For example, with heightPixels 1280, BANNAR_SIZE 55 and margin 10, the usable height is
 		// 1205 - 20 = 1185. With a line height of 40 that gives 1185/40 - 1 = 28 lines.
-		int lines=(int)((height)/chapters.getLineHeight()-1);
+		int lines=height/chapters.getLineHeight()-1;
 		
 		while((input!=null)&&(input.length()!=0))
 		{
 			totalPages+=1;
 			chapters = new TextView(displaydata.this);
-			chapters.setMaxHeight((int) height);
+			chapters.setMaxHeight(height);
 			chapters.setMaxWidth(width);                  // Width of the TextView
 			chapters.setPadding(margin, margin, margin, margin);
 			chapters.setTextSize(size);  
@@ -1096,7 +1096,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 		for(int textViewIterator=0;textViewIterator<listPages.size();textViewIterator+=1)
 		{
 			TextView chapters = new TextView(displaydata.this);
-			chapters.setMaxHeight((int) height);
+			chapters.setMaxHeight(height);
 			chapters.setMaxWidth(width);                  // Width of the TextView
 			chapters.setPadding(margin, margin, margin, margin);
 			chapters.setTextSize(size);  

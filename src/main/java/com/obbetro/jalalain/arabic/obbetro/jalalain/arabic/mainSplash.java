@@ -34,7 +34,7 @@ public class mainSplash extends Activity {
 		interstitialAd.loadAd(adRequest);        
 
 		//Initialize our UI 
-		mUiBackground = (ImageView) findViewById(R.id.splashImagView);
+		mUiBackground = findViewById(R.id.splashImagView);
 		mUiBackground.setBackgroundResource(R.drawable.zoxcell_splash);
 		fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), android.R.anim.fade_out);
 		fadeInAnimation.setDuration(_splashTime);
