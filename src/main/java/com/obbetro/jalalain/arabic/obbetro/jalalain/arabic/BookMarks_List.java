@@ -232,9 +232,7 @@ public class BookMarks_List extends Activity {
 		@Override
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
-			View row = convertView;
-
-			row = getLayoutInflater().inflate(R.layout.custom_list_bookmarks,
+			View row = getLayoutInflater().inflate(R.layout.custom_list_bookmarks,
 					parent, false);
 
 			TextView bmname = row.findViewById(R.id.bookmarkname);
@@ -246,7 +244,7 @@ public class BookMarks_List extends Activity {
 			// Each entry must hold at least four ':'-separated fields: book, chapter, hadith,
 			// title. Fewer fields, or a non-numeric book or chapter, throws here.
 			arrBMInfo = this.bmdetail[position].split(":");
-			String surah_Info = arrBMInfo[3].toString();
+			String surah_Info = arrBMInfo[3];
 			book = Integer.parseInt(arrBMInfo[0]);
 		
 			int chapter = Integer.parseInt(arrBMInfo[1]);

@@ -71,7 +71,7 @@ public class Obbetro_Ayyat_list extends Activity implements OnMenuItemClickListe
 	public static int DialogNo = 5,bookmarkSelection;
 
 	String TOPICS_NAMES_ARRAY2[] = new String[400], PriousSearched[], TOPICS_NAMES_ARRAY[], arrayForList[];
-	String titleName = new String("Unable to load title!"), sessionListItems[];
+	String titleName = "Unable to load title!", sessionListItems[];
 	BufferedReader br = null;
 	String arrBookmarks[], bookmarkInfo[];
 	InputStreamReader reader;
@@ -112,8 +112,6 @@ public class Obbetro_Ayyat_list extends Activity implements OnMenuItemClickListe
 		// Load ads into Interstitial Ads
 		interstitialAd.loadAd(adRequest);
 		
-		mMenu = new Costummenu(this, this, getLayoutInflater());
-
 		mMenu = new Costummenu(this, this, getLayoutInflater());
 		// hide the menu once an item has been selected
 		mMenu.setHideOnSelect(true);
@@ -330,8 +328,7 @@ public class Obbetro_Ayyat_list extends Activity implements OnMenuItemClickListe
 		adapter = new CustomListAdapter(this, R.layout.obbetro_listitem, TOPICS_NAMES_ARRAY);
 		topiclist.setAdapter(adapter);
 		// whichAyat is set from the clicked row, so coming back scrolls to the last opened ayat.
-		int temp = Obbetro_MyApp.whichAyat;
-		topiclist.setSelection(temp);
+		topiclist.setSelection(Obbetro_MyApp.whichAyat);
 		topiclist.setScrollingCacheEnabled(false);
 		topiclist.setOnItemClickListener(listItemClick);
 
@@ -690,7 +687,6 @@ public class Obbetro_Ayyat_list extends Activity implements OnMenuItemClickListe
 
 	public String ArabicNumber(int number)
 	{
-		char[] x = { '\0' };
 		char[] number1 = Integer.toString(number).toCharArray();
 		StringBuilder stringBuilder = new StringBuilder();		
 		for (int i = 0; i < number1.length; i++)
@@ -733,8 +729,6 @@ public class Obbetro_Ayyat_list extends Activity implements OnMenuItemClickListe
 		curitem.setId(2);
 		list.add(curitem);
 	
-		curitem = new custummenuitem();
-				
 		// Items are only replaced while the menu is closed.
 		if (!mMenu.isShowing())
 		{

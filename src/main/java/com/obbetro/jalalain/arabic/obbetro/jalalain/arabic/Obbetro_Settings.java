@@ -370,9 +370,7 @@ protected void onCreate(Bundle savedInstanceState)
 	          txtArbView.setTypeface(Typeface.createFromAsset(getAssets(), "Fonts/" + "ARIAL".toUpperCase(Locale.ENGLISH) + ".TTF"));
 	         
 	          
-	          String txt = "Text";
-	          String reshapedText = txt.trim();
-	          txtArbView.setText(reshapedText);  
+	          txtArbView.setText("Text");  
 	          txtArbSize.setText("Size "+preferences.getInt("fontSize", 25));
 	          // The seek bar covers 0..70 and is offset by 10 below, so the selectable size is
 	          // 10..80.
@@ -497,7 +495,7 @@ protected void onCreate(Bundle savedInstanceState)
     				SharedPreferences preferences = getSharedPreferences("MY_SHARED_PREF", MODE_PRIVATE);
     				// The stored name becomes an asset file name in getView. Every entry offered
     				// here needs a matching Fonts/<NAME>.TTF asset.
-    				preferences .edit().putString("fontFace",selectFontFaceEnglish[index_].toString()).commit();
+    				preferences .edit().putString("fontFace",selectFontFaceEnglish[index_]).commit();
     				
     				PopulateList();
     		} 	   
@@ -549,7 +547,7 @@ protected void onCreate(Bundle savedInstanceState)
     				
     					
     					SharedPreferences preferences = getSharedPreferences("MY_SHARED_PREF", MODE_PRIVATE);
-    					preferences .edit().putString("fontFace",selectFontFaceArabic[index_].toString()).commit();
+    					preferences .edit().putString("fontFace",selectFontFaceArabic[index_]).commit();
     				
     				
     				PopulateList();
@@ -666,7 +664,7 @@ protected void onCreate(Bundle savedInstanceState)
 		    	    					SharedPreferences preferences = getSharedPreferences("MY_SHARED_PREF", MODE_PRIVATE);
 		    	    					// Cannot throw here, because every entry in
 		    	    					// selectLineMargensize is a plain integer string.
-		    	    					preferences .edit().putInt("Margin",Integer.parseInt(selectLineMargensize [index_].toString())).commit();	    	    					
+		    	    					preferences .edit().putInt("Margin",Integer.parseInt(selectLineMargensize [index_])).commit();	    	    					
 		    	    				
 		    	    				PopulateList();
 		    	    		}

@@ -118,9 +118,6 @@ public class Obbetro_Surah_List extends Activity implements DownloadCallback,
 			interstitialAd.loadAd(adRequest);
 		
 
-		mMenu = new Costummenu(Obbetro_Surah_List.this, Obbetro_Surah_List.this,
-				getLayoutInflater());
-		
 		topiclist = findViewById(R.id.TopicsListsurahmain);
 		
 		flag = true;
@@ -462,7 +459,6 @@ public class Obbetro_Surah_List extends Activity implements DownloadCallback,
 	}
 
 	public String ArabicNumber(int number) {
-		char pattern[] = { 0 };
 		char[] numarray = Integer.toString(number).toCharArray();
 		StringBuilder buf = new StringBuilder();
 		int i = 0;
@@ -505,7 +501,6 @@ public class Obbetro_Surah_List extends Activity implements DownloadCallback,
 		menuItem2.setImageResourceId(R.drawable.bookmarkforcustummenu);
 		menuItem2.setId(MENU_ITEM_2);
 		menuItems.add(menuItem2);
-		custummenuitem menuItem = new custummenuitem();
 		if (!mMenu.isShowing()) {
 			try {
 
@@ -706,22 +701,14 @@ public class Obbetro_Surah_List extends Activity implements DownloadCallback,
 		/*
 		 * Preparing Book for download
 		 */
-		String link1 = link, path1 = path;
 		int whchDoc = listchpaterDownload.get(dwnLoadChapter);
 		StringBuffer str = new StringBuffer(""
 				+ Obbetro_MyApp.CHAPTER_NAMES_ARRAY_BOK[whchDoc]);
 		str.append(".bok");
-		File file_doc = new File(path1 + str.toString());
+		File file_doc = new File(path + str.toString());
 		if (!file_doc.exists()) {
-
-			if ("" != "") {
-				pathnew = pathnew + "" + ",";
-				linknew = linknew + "" + ",";
-
-			}
-
-			linknew = linknew + link1 + str.toString();
-			pathnew = pathnew + path1 + str.toString();
+			linknew = linknew + link + str.toString();
+			pathnew = pathnew + path + str.toString();
 		}
 		String[] arrDwnLink = linknew.split(",");
 		arrDesFiles = pathnew.split(",");
@@ -743,8 +730,7 @@ public class Obbetro_Surah_List extends Activity implements DownloadCallback,
 			}
 		}
 
-		String path_msg = "" + path;
-		dwn = new SyncedDownloader(Obbetro_Surah_List.this, path_msg,
+		dwn = new SyncedDownloader(Obbetro_Surah_List.this, path,
 				"Downloading Chapter Text: "
 						+ Obbetro_MyApp.CHAPTER_NAMES_ARRAY_BOK[whchDoc]);
 		dwn.downloadfiles(arrDwnLink);
@@ -764,22 +750,14 @@ public class Obbetro_Surah_List extends Activity implements DownloadCallback,
 		/*
 		 * Preparing Book for download
 		 */
-		String link1 = link, path1 = path;
 		int whchDoc = Obbetro_MyApp.whichSurah;
 		StringBuffer str = new StringBuffer(""
 				+ Obbetro_MyApp.CHAPTER_NAMES_ARRAY_BOK[whchDoc]);
 		str.append(".bok");
-		File file_doc = new File(path1 + str.toString());
+		File file_doc = new File(path + str.toString());
 		if (!file_doc.exists()) {
-
-			if ("" != "") {
-				pathnew = pathnew + "" + ",";
-				linknew = linknew + "" + ",";
-
-			}
-
-			linknew = linknew + link1 + str.toString();
-			pathnew = pathnew + path1 + str.toString();
+			linknew = linknew + link + str.toString();
+			pathnew = pathnew + path + str.toString();
 		}
 
 		String[] arrDwnLink = linknew.split(",");
@@ -801,8 +779,7 @@ public class Obbetro_Surah_List extends Activity implements DownloadCallback,
 				alertDialog.show();
 			}
 		}
-		String path_msg = "" + path;
-		dwn = new SyncedDownloader(this, path_msg,
+		dwn = new SyncedDownloader(this, path,
 				"Downloading Chapter Text: "
 						+ Obbetro_MyApp.CHAPTER_NAMES_ARRAY_BOK[Obbetro_MyApp.whichSurah]);
 		dwn.downloadfiles(arrDwnLink);
@@ -889,7 +866,7 @@ public class Obbetro_Surah_List extends Activity implements DownloadCallback,
 	public void showRateDialog() {
 		final Dialog dialog = new Dialog(Obbetro_Surah_List.this);
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		String appname = getResources().getString(R.string.app_name).toString();
+		String appname = getResources().getString(R.string.app_name);
 
 		dialog.setTitle("Rate '" + appname + "'");
 

@@ -489,8 +489,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 	            LayoutInflater bookmarkfactory = LayoutInflater.from(this);
 				final View bookmarkView = bookmarkfactory.inflate(
 					R.layout.bookmark, null);
-				AlertDialog.Builder bookmarkbuilder;
-				bookmarkbuilder = new AlertDialog.Builder(displaydata.this);
+				AlertDialog.Builder bookmarkbuilder = new AlertDialog.Builder(displaydata.this);
 				
 				bookmarkbuilder.setTitle("Bookmark: Book " +bookmarkbook+" " +
 						"Surah "+ surahbookmark+", " +
@@ -593,12 +592,11 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 
 						prompt.setTitle("Chapter Names");
 						OldSelected=gotoSurah-1;
-						int selectedValue=OldSelected;
-						surahTempIndex=selectedValue;
-						chapterName=selectedValue;
+						surahTempIndex=OldSelected;
+						chapterName=OldSelected;
 						
 						prompt.setSingleChoiceItems(
-								Obbetro_MyApp.TOPICS_NAMES_ARRAY,  selectedValue, new DialogInterface.OnClickListener() {
+								Obbetro_MyApp.TOPICS_NAMES_ARRAY,  OldSelected, new DialogInterface.OnClickListener() {
 									
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
@@ -643,8 +641,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 	            	}
 	            case DIALOG_TEXT_SELECTION_PROMT:
  
-				AlertDialog.Builder textSelectionBuilder;
-				textSelectionBuilder = new AlertDialog.Builder(displaydata.this);
+				AlertDialog.Builder textSelectionBuilder = new AlertDialog.Builder(displaydata.this);
 				textSelectionBuilder.setTitle("Select Text");
 				textSelectionBuilder.setMessage("Drag finger on text to select.");
 				
@@ -714,8 +711,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 		final int action = event.getAction() & MotionEvent.ACTION_MASK;         
 		// Multi touch was detected
 		if ((pointerCnt == 2) && (pointerIndex <= 1)) {
-		    int i=0;
-			for (i = 0; i < pointerCnt; i++) {
+			for (int i = 0; i < pointerCnt; i++) {
 		        int id = event.getPointerId(i);
 		        pointerX[id] = (int) event.getX(i);
 		        pointerY[id] = (int) event.getY(i);
@@ -890,7 +886,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 
 		}
 		SetTextAndSpan(data,chapters,startWordNo,endWordNo);
-		if(DataToBeShare.toString().length()==0)
+		if(DataToBeShare.length()==0)
 			textSelected=false;
 		else 
 			textSelected=true;
@@ -925,9 +921,8 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 		{
 	   if(!Obbetro_MyApp.loadDataFromNet)
 	   {
-		 InputStream input;
          // Surah files are numbered from 1, so whichSurah 0 opens "1.bok".
-         input = this.getAssets().open("data/Obbetro_Jalalain_Arabic/" + (Obbetro_MyApp.whichSurah+1) + ".bok");
+         InputStream input = this.getAssets().open("data/Obbetro_Jalalain_Arabic/" + (Obbetro_MyApp.whichSurah+1) + ".bok");
          InputStreamReader isr = new InputStreamReader(input);
          br = new BufferedReader(isr);
 	   }
@@ -1129,7 +1124,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 			}
 				try
 				{
-			chapters.setText(listPages.get(textViewIterator).toString(),TextView.BufferType.SPANNABLE);	
+			chapters.setText(listPages.get(textViewIterator),TextView.BufferType.SPANNABLE);	
 			if(!Obbetro_MyApp.flag)
 			{
 				  chapters.setGravity(Gravity.LEFT);          // Alignment of text within the TextView

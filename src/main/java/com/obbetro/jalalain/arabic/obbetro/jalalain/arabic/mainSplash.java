@@ -55,8 +55,7 @@ public class mainSplash extends Activity {
 					    @Override
 					    public void onAdClosed() {
 					        super.onAdClosed();				        
-					        Intent mainIntent = null;					                                               
-							mainIntent = new Intent(getApplicationContext(), Obbetro_Surah_List.class);
+					        Intent mainIntent = new Intent(getApplicationContext(), Obbetro_Surah_List.class);
 							mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							startActivity(mainIntent);
 					        // Finishing removes the splash, so Back from the list does not return
@@ -67,8 +66,7 @@ public class mainSplash extends Activity {
 				}
 				else
 				{
-					Intent mainIntent = null;					                                               
-					mainIntent = new Intent(getApplicationContext(), Obbetro_Surah_List.class);
+					Intent mainIntent = new Intent(getApplicationContext(), Obbetro_Surah_List.class);
 					mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(mainIntent);
 			        finish();
