@@ -172,7 +172,7 @@ public class Obbetro_Ayyat_list extends Activity implements OnMenuItemClickListe
 
 		// CUR_AIR wraps: at 6 or above it goes back to 1, otherwise it goes up by one. From 1 it
 		// reaches 6 after five pauses.
-		if (Obbetro_Surah_List.CUR_AIR >= 6) {
+		if (Obbetro_Surah_List.CUR_AIR >= Obbetro_Surah_List.MAXAIR) {
 			Log.d("CUR_AIR", "true");
 			Obbetro_Surah_List.CUR_AIR = 1;
 		}
@@ -720,13 +720,13 @@ public class Obbetro_Ayyat_list extends Activity implements OnMenuItemClickListe
 		custummenuitem curitem = new custummenuitem();
 		curitem.setCaption("Settings");
 		curitem.setImageResourceId(R.drawable.settingiconmenu);
-		curitem.setId(1);
+		curitem.setId(MENU_ITEM_1);
 		list.add(curitem);
 
 		curitem = new custummenuitem();
 		curitem.setCaption("Book Marks");
 		curitem.setImageResourceId(R.drawable.bookmarkforcustummenu);
-		curitem.setId(2);
+		curitem.setId(MENU_ITEM_2);
 		list.add(curitem);
 	
 		// Items are only replaced while the menu is closed.
@@ -768,13 +768,13 @@ public class Obbetro_Ayyat_list extends Activity implements OnMenuItemClickListe
 		// called instead of opening BookMarks_List.
 		switch (selection.getId())
 		{
-		case (1):
+		case MENU_ITEM_1:
 			Intent Settings = new Intent(getApplicationContext(), Obbetro_Settings.class);
 			startActivity(Settings);
 
 			break;
 
-		case (2):
+		case MENU_ITEM_2:
 			if(Obbetro_MyApp.bookmarkList.isEmpty())
 				Obbetro_Surah_List.NoneBookMark(context);
 			else

@@ -343,7 +343,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 	void getSettings()
 	{
 		SharedPreferences appSettings = getSharedPreferences(
-				"MY_SHARED_PREF", 0);
+				"MY_SHARED_PREF", MODE_PRIVATE);
 
 		size=appSettings.getInt("fontSize", 20);
 		margin=appSettings.getInt("Margin",10);
@@ -676,7 +676,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 			
 			if(CheckExistingBookmark(bookmarkbook,surahbookmark,tafseerbookmark))
 			{
-				Toast.makeText(displaydata.this,"Book Mark Already Exists.", 1).show();
+				Toast.makeText(displaydata.this,"Book Mark Already Exists.", Toast.LENGTH_LONG).show();
 			}
 			else
 			{
@@ -876,7 +876,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 		{
 			// The end point is moved 2 px up and left before it is turned into a character offset.
 			int line = layout.getLineForVertical((int)currentY1-2);
-			int off = layout.getOffsetForHorizontal(line, (int)currentX1-(1*2));
+			int off = layout.getOffsetForHorizontal(line, (int)currentX1-2);
 
 			int line1 = layout.getLineForVertical((int)oldTouchValueY3);
 			int off1 = layout.getOffsetForHorizontal(line1, (int)oldTouchValueX3);
@@ -1062,7 +1062,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 					// indexOfSpace + 1. For example, "abc def gh" with tempLen 10 has its last
 					// space at 7, so tempLen becomes 8 and "gh" moves to the next line.
 					if((indexOfSpace !=-1) &&indexOfSpace<tempLen)
-						tempLen=tempLen-(tempLen-(indexOfSpace+1));
+						tempLen=indexOfSpace+1;
 				}
 				len+=tempLen;
 				index+=1;
@@ -1159,7 +1159,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 					custummenuitem9.setCaption("Next");
 
 					custummenuitem9.setImageResourceId(R.drawable.btn_prev_normal);
-					custummenuitem9.setId(5);
+					custummenuitem9.setId(MENU_ITEM_5);
 					menuItems.add(custummenuitem9);
 				}
 				else
@@ -1167,7 +1167,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 				    custummenuitem9.setCaption("Previous");
 						
 					custummenuitem9.setImageResourceId(R.drawable.btn_prev_normal);
-					custummenuitem9.setId(1);
+					custummenuitem9.setId(MENU_ITEM_1);
 					menuItems.add(custummenuitem9);
 				}
 				
@@ -1175,14 +1175,14 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 			  custummenuitem custummenuitemSettings = new custummenuitem();
 				custummenuitemSettings.setCaption("Settings");
 				custummenuitemSettings.setImageResourceId(R.drawable.settingiconmenu);
-				custummenuitemSettings.setId(2);
+				custummenuitemSettings.setId(MENU_ITEM_2);
 				menuItems.add(custummenuitemSettings);
 				
 		      
 				custummenuitem custummenuitemGoto= new custummenuitem();
 				custummenuitemGoto.setCaption("Goto");
 				custummenuitemGoto.setImageResourceId(R.drawable.gotoicon);
-				custummenuitemGoto.setId(3);
+				custummenuitemGoto.setId(MENU_ITEM_3);
 						
 				menuItems.add(custummenuitemGoto);
 
@@ -1190,7 +1190,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 		custummenuitem BookMarkShare= new custummenuitem();
 				BookMarkShare.setCaption("Share");
 				BookMarkShare.setImageResourceId(R.drawable.share);
-				BookMarkShare.setId(4);
+				BookMarkShare.setId(MENU_ITEM_4);
 				menuItems.add(BookMarkShare);
 			
 				custummenuitem custummenuitem5 = new custummenuitem();
@@ -1199,7 +1199,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 				    custummenuitem5.setCaption("Previous");
 						
 					custummenuitem5.setImageResourceId(R.drawable.btn_next_normal);
-					custummenuitem5.setId(1);
+					custummenuitem5.setId(MENU_ITEM_1);
 					menuItems.add(custummenuitem5);
 				}
 				else
@@ -1208,7 +1208,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 					custummenuitem5.setCaption("Next");
 
 					custummenuitem5.setImageResourceId(R.drawable.btn_next_normal);
-					custummenuitem5.setId(5);
+					custummenuitem5.setId(MENU_ITEM_5);
 					menuItems.add(custummenuitem5);
 				}				
 				if(!(mMenu.isShowing()))
@@ -1303,10 +1303,9 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 								});
 		    			}
 			    }break;
-			    // The share item's id 4 equals DILOG_SHRE_ID, so this case handles it. After a
-			    // text selection it sends the selected text; otherwise it first asks the user to
-			    // select text.
-			    case DILOG_SHRE_ID:
+			    // The share item: after a text selection it sends the selected text; otherwise it
+			    // first asks the user to select text.
+			    case MENU_ITEM_4:
 			    {
 			    	layoutHeader.setVisibility(View.INVISIBLE);
 			    	if (selectWithMove)		
@@ -1428,31 +1427,31 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 					v[0] = '\u0660';
 					str.append(v);
 				} else if (cstring[i] == '1') {
-					v[0] = 1633;
+					v[0] = '\u0661';
 					str.append(v);
 				} else if (cstring[i] == '2') {
-					v[0] = 1634;
+					v[0] = '\u0662';
 					str.append(v);
 				} else if (cstring[i] == '3') {
-					v[0] = 1635;
+					v[0] = '\u0663';
 					str.append(v);
 				} else if (cstring[i] == '4') {
-					v[0] = 1636;
+					v[0] = '\u0664';
 					str.append(v);
 				} else if (cstring[i] == '5') {
-					v[0] = 1637;
+					v[0] = '\u0665';
 					str.append(v);
 				} else if (cstring[i] == '6') {
-					v[0] = 1638;
+					v[0] = '\u0666';
 					str.append(v);
 				} else if (cstring[i] == '7') {
-					v[0] = 1639;
+					v[0] = '\u0667';
 					str.append(v);
 				} else if (cstring[i] == '8') {
-					v[0] = 1640;
+					v[0] = '\u0668';
 					str.append(v);
 				} else if (cstring[i] == '9') {
-					v[0] = 1641;
+					v[0] = '\u0669';
 					str.append(v);
 				}
 			}
@@ -1519,7 +1518,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 
 			// Ids 2 to 6 cover every dialog except the progress dialog, so each one is rebuilt
 			// from scratch when shown again.
-			for(int removeDialogIter=2;removeDialogIter<=6;removeDialogIter++)
+			for(int removeDialogIter=DIALOG_GOTO_ID;removeDialogIter<=DIALOG_TEXT_SELECTION_PROMT;removeDialogIter++)
 				removeDialog(removeDialogIter);
 			
 			super.onSaveInstanceState(outState);
@@ -1537,7 +1536,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 			selectWithMove = savedInstanceState.getBoolean("selectWithMove");
 			if(dilogWasShowing)
 			{
-				for(int removeDialogIter=2;removeDialogIter<=6;removeDialogIter++)
+				for(int removeDialogIter=DIALOG_GOTO_ID;removeDialogIter<=DIALOG_TEXT_SELECTION_PROMT;removeDialogIter++)
 					removeDialog(removeDialogIter);
 
 				// The surah list's buttons write into the goto dialog's views, so the goto dialog
