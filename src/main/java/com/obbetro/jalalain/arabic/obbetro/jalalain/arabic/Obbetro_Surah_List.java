@@ -438,7 +438,7 @@ public class Obbetro_Surah_List extends Activity implements DownloadCallback,
 	}
 
 	void WriteBookmarks() {
-		String path = System.getProperty("line.separator");
+		String lineSeparator = System.getProperty("line.separator");
 		try {
 			OutputStream fostream = openFileOutput(
 					"2_bookmarks.vm", MODE_PRIVATE);
@@ -447,7 +447,7 @@ public class Obbetro_Surah_List extends Activity implements DownloadCallback,
 			
 			for (int i = 0; i < Obbetro_MyApp.bookmarkList.size(); i++) {
 
-				osw.write(Obbetro_MyApp.bookmarkList.get(i) + path);
+				osw.write(Obbetro_MyApp.bookmarkList.get(i) + lineSeparator);
 
 			}
 			osw.flush();

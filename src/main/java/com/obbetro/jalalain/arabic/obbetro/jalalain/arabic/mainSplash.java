@@ -19,7 +19,7 @@ public class mainSplash extends Activity {
 	protected static final String TAG  	 = null;
 	protected boolean _active            = true;
 	protected int _splashTime            = 500;
-	Animation fadeInAnimation;
+	Animation fadeOutAnimation;
 
 	CountDownTimer cdt;
 	private InterstitialAd interstitialAd;
@@ -36,9 +36,9 @@ public class mainSplash extends Activity {
 		//Initialize our UI 
 		mUiBackground = findViewById(R.id.splashImagView);
 		mUiBackground.setBackgroundResource(R.drawable.zoxcell_splash);
-		fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), android.R.anim.fade_out);
-		fadeInAnimation.setDuration(_splashTime);
-		fadeInAnimation.setAnimationListener(new Animation.AnimationListener() {     
+		fadeOutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), android.R.anim.fade_out);
+		fadeOutAnimation.setDuration(_splashTime);
+		fadeOutAnimation.setAnimationListener(new Animation.AnimationListener() {     
 			public void onAnimationStart(Animation animation) {
 				mUiBackground.setEnabled(true);
 			}
@@ -79,7 +79,7 @@ public class mainSplash extends Activity {
 			public void onTick(long millisUntilFinished) {
 			}     
 			public void onFinish() {
-				mUiBackground.startAnimation(fadeInAnimation);	
+				mUiBackground.startAnimation(fadeOutAnimation);	
 			}
 		}.start();
 	}
