@@ -238,8 +238,8 @@ protected void onCreate(Bundle savedInstanceState)
 	
 	// Reset writes every key back to its default and commits each one at once. Its effect on
 	// stored values does not depend on pressing Done.
-	Button obj= findViewById(R.id.ButtonReset);	
-	obj.setOnClickListener(new View.OnClickListener() 
+	Button buttonReset= findViewById(R.id.ButtonReset);	
+	buttonReset.setOnClickListener(new View.OnClickListener() 
 	{		
 		@Override
 		public void onClick(View arg0) 
@@ -278,8 +278,8 @@ protected void onCreate(Bundle savedInstanceState)
 		}
 	});
 	
-	Button obj1= findViewById(R.id.buttonDone);	
-	obj1.setOnClickListener(new View.OnClickListener() 
+	Button buttonDone= findViewById(R.id.buttonDone);	
+	buttonDone.setOnClickListener(new View.OnClickListener() 
 	{		
 		@Override
 		public void onClick(View arg0) {
@@ -1054,67 +1054,67 @@ protected void onCreate(Bundle savedInstanceState)
 				// discarded.
 				view = getLayoutInflater().inflate(R.layout.timeoutcheck, parent, false);
 				
-				TextView arabicsupporttitle  = view.findViewById(R.id.arabicsupport);
-				arabicsupporttitle.setText(listHeadings[position]);
-				arabicsupporttitle.setTypeface(font);
-				arabicsupporttitle.setGravity(Gravity .LEFT);
+				TextView timeOutTitle  = view.findViewById(R.id.arabicsupport);
+				timeOutTitle.setText(listHeadings[position]);
+				timeOutTitle.setTypeface(font);
+				timeOutTitle.setGravity(Gravity .LEFT);
 				
-				TextView arabicsupport  = view.findViewById(R.id.textViewChanging); 
+				TextView timeOutSubtitle  = view.findViewById(R.id.textViewChanging); 
 				// listSubHeadings[5] is never reassigned in this class, so this shows the fixed
 				// "Enable Screen Time Out" label.
-				arabicsupport.setText("["+listSubHeadings[position]+"]");
-				arabicsupport.setGravity(Gravity .LEFT);
+				timeOutSubtitle.setText("["+listSubHeadings[position]+"]");
+				timeOutSubtitle.setGravity(Gravity .LEFT);
 				
 				
 				 if (width>=750 && height>=1200) {
-					 arabicsupport.setTextSize(20);
-					 arabicsupporttitle.setTextSize(25);
+					 timeOutSubtitle.setTextSize(20);
+					 timeOutTitle.setTextSize(25);
  
  					} 
  				else
  					if (height>=750 && width>=1200) {
- 						arabicsupport.setTextSize(20);
- 						arabicsupporttitle.setTextSize(25);
+ 						timeOutSubtitle.setTextSize(20);
+ 						timeOutTitle.setTextSize(25);
  						}
  				else
  					if (width>=600 && height>=1024) {
- 						arabicsupport.setTextSize(18);
- 						arabicsupporttitle.setTextSize(20);
+ 						timeOutSubtitle.setTextSize(18);
+ 						timeOutTitle.setTextSize(20);
  						}
  				else
  					if (height>=600 && width>=1024) {
- 						arabicsupport.setTextSize(18);
- 						arabicsupporttitle.setTextSize(20);
+ 						timeOutSubtitle.setTextSize(18);
+ 						timeOutTitle.setTextSize(20);
  						}
  				else 
  					if (width>=480 && height>=800) {
- 						arabicsupport.setTextSize(13);
- 						arabicsupporttitle.setTextSize(15);
+ 						timeOutSubtitle.setTextSize(13);
+ 						timeOutTitle.setTextSize(15);
  					}
  				else 
  					if (height>=480 && width>=800) {
- 						arabicsupport.setTextSize(13);
- 						arabicsupporttitle.setTextSize(15);
+ 						timeOutSubtitle.setTextSize(13);
+ 						timeOutTitle.setTextSize(15);
  					}
  				else
  					if (width>=240 && height>=400) {
- 						arabicsupport.setTextSize(12);
- 						arabicsupporttitle.setTextSize(13);
+ 						timeOutSubtitle.setTextSize(12);
+ 						timeOutTitle.setTextSize(13);
  					}
  				else
  					if (height>=240 && width>=400) {
- 						arabicsupport.setTextSize(12);
- 						arabicsupporttitle.setTextSize(13);
+ 						timeOutSubtitle.setTextSize(12);
+ 						timeOutTitle.setTextSize(13);
  					}
  				else 
  					if (width>=240 && height>=320) {
- 						arabicsupport.setTextSize(10);
- 						arabicsupporttitle.setTextSize(12);
+ 						timeOutSubtitle.setTextSize(10);
+ 						timeOutTitle.setTextSize(12);
  					}
  				else	
  					if (height>=240 && width>=320) {
- 						arabicsupport.setTextSize(10);
- 						arabicsupporttitle.setTextSize(12);
+ 						timeOutSubtitle.setTextSize(10);
+ 						timeOutTitle.setTextSize(12);
  					} 
  				
 				
@@ -1184,8 +1184,8 @@ protected void onCreate(Bundle savedInstanceState)
 			}
 			
 			
-			Button obj= findViewById(R.id.ButtonReset);	
-			obj.setOnClickListener(new View.OnClickListener() 
+			Button buttonReset= findViewById(R.id.ButtonReset);	
+			buttonReset.setOnClickListener(new View.OnClickListener() 
 			{		
 				@Override
 				public void onClick(View arg0) 
@@ -1218,8 +1218,8 @@ protected void onCreate(Bundle savedInstanceState)
 				}
 			});
 			
-			Button obj1= findViewById(R.id.buttonDone);	
-			obj1.setOnClickListener(new View.OnClickListener() 
+			Button buttonDone= findViewById(R.id.buttonDone);	
+			buttonDone.setOnClickListener(new View.OnClickListener() 
 			{		
 				@Override
 				public void onClick(View arg0) {
