@@ -82,7 +82,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 	
 	public static int bookmarkSelection;
 	public static  int bookmarkbook,surahbookmark;
-	public static int tafseerbookmark;
+	public static int ayatbookmark;
 
 	Boolean selectWithMove=false;
 	/**
@@ -94,7 +94,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 	SeekBar seekBarkAyah;
 	TextView textSurahName,textAyahNo;
 	TextView textSectionNo;
-	int chapterName=0;
+	int chapterIndex=0;
 	int surahTempIndex=0;
 	int OldSelected=0;
 	int selectedChapter=0;
@@ -224,7 +224,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 		// Book number 2 goes into every bookmark key made here.
 		bookmarkbook=2;
 		surahbookmark=Obbetro_MyApp.whichSurah+1;
-		tafseerbookmark=(Obbetro_MyApp.whichAyat+1);
+		ayatbookmark=(Obbetro_MyApp.whichAyat+1);
 		
 		 mMenu = new Costummenu(this,this,getLayoutInflater());
 		 
@@ -493,12 +493,12 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 				
 				bookmarkbuilder.setTitle("Bookmark: Book " +bookmarkbook+" " +
 						"Surah "+ surahbookmark+", " +
-						"Ayat "+tafseerbookmark);
+						"Ayat "+ayatbookmark);
 				bookmarkbuilder.setView(bookmarkView);
 				
 				final AlertDialog bookmarkDetail=bookmarkbuilder.create();
 				TextView textbookmark=bookmarkView.findViewById(R.id.textBookmark);
-				if(tafseerbookmark==0){tafseerbookmark=1;}
+				if(ayatbookmark==0){ayatbookmark=1;}
 				textbookmark.setText("Enter the description of Bookmark");
 				editBookMark=bookmarkView.findViewById(R.id.EditText01);
 				
@@ -508,10 +508,10 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 					public void onClick(View v)
 					{
 						
-						if(tafseerbookmark==0){tafseerbookmark=1;}
+						if(ayatbookmark==0){ayatbookmark=1;}
 						// Bookmarks are stored as "book:surah:ayat:description".
 						// CheckExistingBookmark compares only the first three fields.
-						SaveBookmark(bookmarkbook+":"+surahbookmark+":"+tafseerbookmark+":"+editBookMark.getText());
+						SaveBookmark(bookmarkbook+":"+surahbookmark+":"+ayatbookmark+":"+editBookMark.getText());
 						
 						bookmarkDetail.cancel();
 				   						
@@ -585,7 +585,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 	            case DILOG_SURAH_SELECTION_ID:
 	            	{
 	            		surahTempIndex = 0;
-	            		chapterName = 0;
+	            		chapterIndex = 0;
 	            		OldSelected=0;
 	            		AlertDialog.Builder prompt = new AlertDialog.Builder(
 								displaydata.this);
@@ -593,7 +593,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 						prompt.setTitle("Chapter Names");
 						OldSelected=gotoSurah-1;
 						surahTempIndex=OldSelected;
-						chapterName=OldSelected;
+						chapterIndex=OldSelected;
 						
 						prompt.setSingleChoiceItems(
 								Obbetro_MyApp.TOPICS_NAMES_ARRAY,  OldSelected, new DialogInterface.OnClickListener() {
@@ -612,9 +612,9 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								DialogNo=0;
-								chapterName = surahTempIndex;
-								gotoSurah = chapterName + 1;
-								textSurahName.setText(Obbetro_MyApp.TOPICS_NAMES_ARRAY[chapterName]);
+								chapterIndex = surahTempIndex;
+								gotoSurah = chapterIndex + 1;
+								textSurahName.setText(Obbetro_MyApp.TOPICS_NAMES_ARRAY[chapterIndex]);
 								// After a new surah is picked, the seek bar range becomes that
 								// surah's count and the position goes back to its first ayat.
 								seekBarkAyah.setMax(Obbetro_MyApp.AYAT_NAME_ARRAY[gotoSurah]);
@@ -631,7 +631,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 								DialogNo=0;
 								// Cancel restores the surah that was current when the list opened.
 								gotoSurah = OldSelected+1;
-								textSurahName.setText(Obbetro_MyApp.TOPICS_NAMES_ARRAY[chapterName]);
+								textSurahName.setText(Obbetro_MyApp.TOPICS_NAMES_ARRAY[chapterIndex]);
 							}
 						});
 						
@@ -674,7 +674,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 			mMenu.hide();
 			layoutHeader.setVisibility(View.INVISIBLE);
 			
-			if(CheckExistingBookmark(bookmarkbook,surahbookmark,tafseerbookmark))
+			if(CheckExistingBookmark(bookmarkbook,surahbookmark,ayatbookmark))
 			{
 				Toast.makeText(displaydata.this,"Book Mark Already Exists.", Toast.LENGTH_LONG).show();
 			}
@@ -894,12 +894,12 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 		
 	}
 
-	private void SetTextAndSpan(String test,
+	private void SetTextAndSpan(String pageText,
 			TextView chapters, int off1, int off) 
 	{
 		// Setting the plain page text again clears any earlier highlight before the new span is
 		// added.
-		chapters.setText(test,TextView.BufferType.SPANNABLE);
+		chapters.setText(pageText,TextView.BufferType.SPANNABLE);
 		
 		Spannable spanText = (Spannable) chapters.getText();
 		// setSpan and substring both need off1 <= off, and both offsets must lie within the page
@@ -1150,25 +1150,25 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 		{            
 			ArrayList<custummenuitem> menuItems = new ArrayList<custummenuitem>();                       
 
-			  custummenuitem custummenuitem9 = new custummenuitem();
+			  custummenuitem custummenuitemFirst = new custummenuitem();
 			  // In Arabic mode the first item is captioned "Next" but carries id 5, and the last
 			  // is "Previous" with id 1. The ids, not the captions, decide the action in
 			  // MenuItemSelectedEvent.
 			  if(Obbetro_MyApp.flag)
 				{
-					custummenuitem9.setCaption("Next");
+					custummenuitemFirst.setCaption("Next");
 
-					custummenuitem9.setImageResourceId(R.drawable.btn_prev_normal);
-					custummenuitem9.setId(MENU_ITEM_5);
-					menuItems.add(custummenuitem9);
+					custummenuitemFirst.setImageResourceId(R.drawable.btn_prev_normal);
+					custummenuitemFirst.setId(MENU_ITEM_5);
+					menuItems.add(custummenuitemFirst);
 				}
 				else
 				{
-				    custummenuitem9.setCaption("Previous");
+				    custummenuitemFirst.setCaption("Previous");
 						
-					custummenuitem9.setImageResourceId(R.drawable.btn_prev_normal);
-					custummenuitem9.setId(MENU_ITEM_1);
-					menuItems.add(custummenuitem9);
+					custummenuitemFirst.setImageResourceId(R.drawable.btn_prev_normal);
+					custummenuitemFirst.setId(MENU_ITEM_1);
+					menuItems.add(custummenuitemFirst);
 				}
 				
 
@@ -1187,29 +1187,29 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 				menuItems.add(custummenuitemGoto);
 
 						
-		custummenuitem BookMarkShare= new custummenuitem();
-				BookMarkShare.setCaption("Share");
-				BookMarkShare.setImageResourceId(R.drawable.share);
-				BookMarkShare.setId(MENU_ITEM_4);
-				menuItems.add(BookMarkShare);
+		custummenuitem custummenuitemShare= new custummenuitem();
+				custummenuitemShare.setCaption("Share");
+				custummenuitemShare.setImageResourceId(R.drawable.share);
+				custummenuitemShare.setId(MENU_ITEM_4);
+				menuItems.add(custummenuitemShare);
 			
-				custummenuitem custummenuitem5 = new custummenuitem();
+				custummenuitem custummenuitemLast = new custummenuitem();
 				if(Obbetro_MyApp.flag)
 				{
-				    custummenuitem5.setCaption("Previous");
+				    custummenuitemLast.setCaption("Previous");
 						
-					custummenuitem5.setImageResourceId(R.drawable.btn_next_normal);
-					custummenuitem5.setId(MENU_ITEM_1);
-					menuItems.add(custummenuitem5);
+					custummenuitemLast.setImageResourceId(R.drawable.btn_next_normal);
+					custummenuitemLast.setId(MENU_ITEM_1);
+					menuItems.add(custummenuitemLast);
 				}
 				else
 				{
 					
-					custummenuitem5.setCaption("Next");
+					custummenuitemLast.setCaption("Next");
 
-					custummenuitem5.setImageResourceId(R.drawable.btn_next_normal);
-					custummenuitem5.setId(MENU_ITEM_5);
-					menuItems.add(custummenuitem5);
+					custummenuitemLast.setImageResourceId(R.drawable.btn_next_normal);
+					custummenuitemLast.setId(MENU_ITEM_5);
+					menuItems.add(custummenuitemLast);
 				}				
 				if(!(mMenu.isShowing()))
 				try {
@@ -1367,7 +1367,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 			
 		}
 		
-		private boolean CheckExistingBookmark(int currentdisplayindex,int currentdisplaysurah, int currentdisplayayat) {
+		private boolean CheckExistingBookmark(int currentdisplaybook,int currentdisplaysurah, int currentdisplayayat) {
 			if (Obbetro_MyApp.checkbookmarks) {
 				if(Obbetro_MyApp.AllbookmarkList.size()!=0){
 					for(int i=0;i<Obbetro_MyApp.AllbookmarkList.size();i++){
@@ -1375,7 +1375,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 						// The description is only the fourth field, so a colon inside it does not
 						// change the three numbers being compared.
 						String[] bookfav=str.split(":");
-						if(Integer.parseInt(bookfav[0])==currentdisplayindex&&Integer.parseInt(bookfav[1])==currentdisplaysurah&&Integer.parseInt(bookfav[2])==currentdisplayayat)
+						if(Integer.parseInt(bookfav[0])==currentdisplaybook&&Integer.parseInt(bookfav[1])==currentdisplaysurah&&Integer.parseInt(bookfav[2])==currentdisplayayat)
 						{
 							checkbookmark=true;
 							
@@ -1394,7 +1394,7 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 			for(int i=0;i<Obbetro_MyApp.bookmarkList.size();i++){
 				String str=Obbetro_MyApp.bookmarkList.get(i);
 				String[] bookfav=str.split(":");
-				if(Integer.parseInt(bookfav[0])==currentdisplayindex&&Integer.parseInt(bookfav[1])==currentdisplaysurah&&Integer.parseInt(bookfav[2])==currentdisplayayat)
+				if(Integer.parseInt(bookfav[0])==currentdisplaybook&&Integer.parseInt(bookfav[1])==currentdisplaysurah&&Integer.parseInt(bookfav[2])==currentdisplayayat)
 				{
 					checkbookmark=true;
 					
