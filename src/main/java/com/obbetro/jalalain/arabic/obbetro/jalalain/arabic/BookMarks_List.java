@@ -244,18 +244,18 @@ public class BookMarks_List extends Activity {
 			// Each entry must hold at least four ':'-separated fields: book, chapter, hadith,
 			// title. Fewer fields, or a non-numeric book or chapter, throws here.
 			arrBMInfo = this.bmdetail[position].split(":");
-			String surah_Info = arrBMInfo[3];
+			String bookmarkName = arrBMInfo[3];
 			book = Integer.parseInt(arrBMInfo[0]);
 		
 			int chapter = Integer.parseInt(arrBMInfo[1]);
-			String hadithNUmber = (arrBMInfo[2]);
+			String ayatNumber = (arrBMInfo[2]);
 		
 			bmdetail.setText(Obbetro_MyApp.Books_title[book] +", Chapter "
-					+chapter + ", Hadith " + hadithNUmber);
+					+chapter + ", Hadith " + ayatNumber);
 			
 	
 			
-			bmname.setText(surah_Info);
+			bmname.setText(bookmarkName);
 
 		
 			bmdetail.setTextColor(Color.parseColor("#574217"));

@@ -131,13 +131,13 @@ public class Obbetro_Ayyat_list extends Activity implements OnMenuItemClickListe
 		loadMenuItems();
 		
 		context = this;
-		// height and width must be set before handler fills the list, because NumberofHadith and
+		// height and width must be set before handler fills the list, because NumberofAyat and
 		// getView choose text sizes from them. onCreate always runs before the message posted in
 		// onResume.
 		Display display = getWindowManager().getDefaultDisplay();
 		height = display.getHeight();
 		width = display.getWidth();
-		// flag true selects the Arabic titles in NumberofHadith and right gravity for the row
+		// flag true selects the Arabic titles in NumberofAyat and right gravity for the row
 		// labels in getView.
 		Obbetro_MyApp.flag = true;
 	}
@@ -261,7 +261,7 @@ public class Obbetro_Ayyat_list extends Activity implements OnMenuItemClickListe
 	 * AYAT_NAME_ARRAY at whichSurah + 1, but the names are read at whichSurah. The title is set
 	 * inside the loop, so a count of zero leaves it unset.
 	 */
-	public void NumberofHadith()
+	public void NumberofAyat()
 	{
 
 		TextView textV = findViewById(R.id.textView1);
@@ -321,7 +321,7 @@ public class Obbetro_Ayyat_list extends Activity implements OnMenuItemClickListe
 	private void papulateList(Obbetro_Ayyat_list ayyat_list)
 	{
 
-		NumberofHadith();
+		NumberofAyat();
 		topiclist = findViewById(R.id.TopicsListsurahmain);
 		topiclist.isTextFilterEnabled();
 		// Backed by TOPICS_NAMES_ARRAY, so there is exactly one row per ayat.
