@@ -860,8 +860,8 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 	 * Highlights the text between the start and the end touch points on the shown page
 	 * and keeps it for sharing.
 	 */
-	private void selectText(float oldTouchValueX3, float oldTouchValueY3,
-			float currentX1, float currentY1,int displayedChild,
+	private void selectText(float startX, float startY,
+			float endX, float endY,int displayedChild,
 			View childAt) {
 		String data=listPages.get(displayedChild);
 
@@ -875,11 +875,11 @@ public class displaydata extends Activity  implements MenuItem.OnMenuItemClickLi
 		if (layout != null) 
 		{
 			// The end point is moved 2 px up and left before it is turned into a character offset.
-			int line = layout.getLineForVertical((int)currentY1-2);
-			int off = layout.getOffsetForHorizontal(line, (int)currentX1-2);
+			int line = layout.getLineForVertical((int)endY-2);
+			int off = layout.getOffsetForHorizontal(line, (int)endX-2);
 
-			int line1 = layout.getLineForVertical((int)oldTouchValueY3);
-			int off1 = layout.getOffsetForHorizontal(line1, (int)oldTouchValueX3);
+			int line1 = layout.getLineForVertical((int)startY);
+			int off1 = layout.getOffsetForHorizontal(line1, (int)startX);
 
 			startWordNo=Math.min(off1, off);
 			endWordNo=Math.max(off1, off);
